@@ -65,7 +65,7 @@ public final class HelpScreen extends Screen {
     // Отрисовывает экран справки.
     // stage 0: рисует "Подождите..." перед разбивкой текста.
     // stage 2: рисует текст с прокруткой.
-    public final void drawHelp(Graphics g) {
+    public final void draw(Graphics g) {
         // The wait message is drawn and the method returns, so it reaches the screen before the
         // slow wrapping. Wrapping then runs once, on the next call.
         if (stage == 0) {

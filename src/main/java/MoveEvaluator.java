@@ -109,6 +109,11 @@ public final class MoveEvaluator extends GameBase {
         }
     }
 
+    // Готовит веса к продолжению партии так же, как к новой; доска не меняется.
+    public final void prepare() {
+        randomizeWeights();
+    }
+
     // Суммирует ценность всех белых шашек на доске:
     // каждая шашка даёт базовую ценность плюс вес своей клетки.
     private int scoreSide(Board board) {
