@@ -61,11 +61,15 @@ public abstract class PhoneTest {
         return game.controller.screen;
     }
 
-    // Opens the menu's item by its keys.
-    static void menu(int item) {
+    // Opens the menu and chooses its item by the keys.
+    static void select(int item) {
         onPhone(() -> game.controller.handleCommand(1));
         for (int i = 0; i < 7; i++) press(Canvas.UP);
         for (int i = 0; i < item; i++) press(Canvas.DOWN);
+    }
+
+    static void menu(int item) {
+        select(item);
         press(Canvas.FIRE);
     }
 
