@@ -19,16 +19,18 @@ public class PlayTest extends PhoneTest {
     @Test
     public void roundsAgainstTheComputer() {
         menu(0);
-        String start = position(game.board);
         tap(3, 2);
         tap(4, 2);
         assertTrue(screen() instanceof ResultScreen);
         waitFor(() -> screen() instanceof PlayScreen);
         assertTrue(white(4, 2));
         assertFalse(white(3, 2));
-        // The computer has moved one black piece
-        assertEquals(12, position(game.board).replaceAll("[^b]", "").length());
-        assertFalse(position(game.board).substring(32).equals(start.substring(32)));
+        // The computer has moved one black piece out of its full corner
+        int inCorner = 0;
+        for (int x = 4; x < 8; x++) {
+            for (int y = 5; y < 8; y++) if (black(x, y)) inCorner++;
+        }
+        assertEquals(11, inCorner);
 
         // A chain of two jumps: over (2, 2) to (3, 2), then over (4, 2) to (5, 2)
         tap(1, 2);
