@@ -28,7 +28,7 @@ public final class MoveSearch extends GameBase {
             }
         }
 
-        board.move.clear();
+        // Без ходов best остаётся null, и ход доски — пустой с начала поиска
         if (best != null) board.move.copyFrom(best);
     }
 
