@@ -112,8 +112,9 @@ public final class HelpScreen extends Screen {
                 if (scrollOffset > 0) scrollOffset--;
                 break;
             case 6 :
-                // scrollOffset stays between 0 and lines.length - 1.
-                if (scrollOffset < lines.length - 1) scrollOffset++;
+                // scrollOffset stays between 0 and lines.length - 1; before the text is wrapped
+                // there is nothing to scroll.
+                if ((lines != null) && (scrollOffset < lines.length - 1)) scrollOffset++;
                 break;
             case 8 :
                 game.controller.handleCommand(3);

@@ -21,7 +21,7 @@ public class StartTest extends PhoneTest {
     }
 
     @Test
-    public void introMenuAndEveryScreen() {
+    public void introMenuAndEveryScreen() throws InterruptedException {
         assertTrue(screen() instanceof IntroScreen);
         waitFor(() -> screen() instanceof MenuScreen);
 
@@ -35,15 +35,21 @@ public class StartTest extends PhoneTest {
         press(Canvas.DOWN, Canvas.FIRE);
         assertTrue(screen() instanceof MenuScreen);
 
+        // With no frames drawn, DOWN comes before the text is wrapped
+        Thread loop = game.loop;
+        game.pauseGame();
+        loop.join();
         menu(4);
         assertTrue(screen() instanceof HelpScreen);
-        // The first frame asks to wait, the next one wraps and draws the text
+        press(Canvas.DOWN);
+        // The first frame asks to wait, the next one wraps and draws the text from its top
         shot();
         int[] top = shot();
         press(Canvas.DOWN);
         assertFalse(Arrays.equals(top, shot()));
         press(Canvas.UP);
         assertArrayEquals(top, shot());
+        game.resumeGame();
         press(Canvas.FIRE);
         assertTrue(screen() instanceof PauseScreen);
         press(Canvas.FIRE);
