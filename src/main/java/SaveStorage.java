@@ -25,10 +25,11 @@ public class SaveStorage extends GameBase {
 	// Загружает сохранённое состояние игры из хранилища (RMS-записи).
 	// При ошибке хранилища удаляет сохранение и возвращает false.
 	public final boolean loadGame() {
+		RecordStore store = null;
 		try {
 			// Passing true creates a missing store. An empty store has no record, so nothing is
 			// read and true is still returned.
-			RecordStore store = RecordStore.openRecordStore("3DR.Ugolki", true);
+			store = RecordStore.openRecordStore("3DR.Ugolki", true);
 			RecordEnumeration enumeration = store.enumerateRecords(null, null, false);
 			// Only the first record is read, which matches the single record saveGame leaves.
 			if (enumeration.hasNextElement()) {
@@ -46,7 +47,9 @@ public class SaveStorage extends GameBase {
 			store.closeRecordStore();
 			return true;
 		} catch (RecordStoreException e) {
-			// Ошибка работы с хранилищем — удаляем запись и возвращаем false.
+			// Ошибка работы с хранилищем — закрываем его (открытое не удаляется), удаляем запись
+			// и возвращаем false.
+			close(store);
 			deleteSave();
 			return false;
 		}
@@ -77,8 +80,9 @@ public class SaveStorage extends GameBase {
 		// Deleting first keeps the store at one record. If the rest then fails, the old save is
 		// already gone and false is returned.
 		deleteSave();
+		RecordStore store = null;
 		try {
-			RecordStore store = RecordStore.openRecordStore("3DR.Ugolki", true);
+			store = RecordStore.openRecordStore("3DR.Ugolki", true);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			DataOutputStream dos = new DataOutputStream(bos);
 			try {
@@ -95,7 +99,17 @@ public class SaveStorage extends GameBase {
 			store.closeRecordStore();
 			return true;
 		} catch (RecordStoreException e) {
+			close(store);
 			return false;
+		}
+	}
+
+	// Закрывает хранилище, оставшееся открытым после ошибки.
+	private static void close(RecordStore store) {
+		try {
+			if (store != null) store.closeRecordStore();
+		} catch (RecordStoreException e) {
+			// Хранилище уже закрыто.
 		}
 	}
 
