@@ -198,7 +198,7 @@ public final class GameController extends ScreenController {
             case 20 : {
                 // Если это не игра двух людей — компьютер оценивает позицию
                 if (!game.twoPlayer) {
-                    game.evaluator.evaluate(((MoveSearch)game.moveGenerator).board);
+                    game.evaluator.evaluate(game.moveGenerator.board);
                 }
 
                 // Создаём экран результата при необходимости
@@ -234,13 +234,13 @@ public final class GameController extends ScreenController {
                     game.moveGenerator.generateMoves(game.board);
 
                     // Фиксируем ход на доске
-                    ((MoveSearch)game.moveGenerator).board.commit();
+                    game.moveGenerator.board.commit();
 
                     // Возвращаем сторону доски в прежнее состояние
                     game.board.switchSide();
                     // Если игра против компьютера — он оценивает позицию
                     if (!game.twoPlayer) {
-                        game.evaluator.evaluate(((MoveSearch)game.moveGenerator).board);
+                        game.evaluator.evaluate(game.moveGenerator.board);
                     }
 
                     // Переключаемся на экран результата
