@@ -107,7 +107,7 @@ public final class GameController extends ScreenController {
                 // Если мы находимся в меню или заставке — кнопка «Назад» ничего не делает
                 if ((screen == menuScreen) || (screen == introScreen)) {
                     // break leaves the switch and the method ends, so Back from the menu or intro
-                    // has no effect. goBack and HelpScreen key 8 both arrive here as command 3.
+                    // has no effect. goBack and HelpScreen's FIRE both arrive here as command 3.
                     break;
                 }
 

@@ -1,5 +1,6 @@
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -71,8 +72,7 @@ public final class HelpScreen extends Screen {
         if (stage == 0) {
             drawBackground(g);
             g.setColor(0);
-            // 17 is Graphics.TOP | Graphics.HCENTER, so the text is centred on width / 2.
-            g.drawString("Подождите...", width / 2, 20, 17);
+            g.drawString("Подождите...", width / 2, 20, Graphics.TOP | Graphics.HCENTER);
             stage = 1;
             return;
         }
@@ -105,18 +105,18 @@ public final class HelpScreen extends Screen {
     }
 
     // Обработка клавиш на экране справки.
-    // Коды 1 и 6 прокручивают текст, код 8 передаёт контроллеру команду 3.
+    // UP и DOWN прокручивают текст, FIRE передаёт контроллеру команду 3.
     public final void handleKey(int key) {
         switch (key) {
-            case 1 :
+            case Canvas.UP :
                 if (scrollOffset > 0) scrollOffset--;
                 break;
-            case 6 :
+            case Canvas.DOWN :
                 // scrollOffset stays between 0 and lines.length - 1; before the text is wrapped
                 // there is nothing to scroll.
                 if ((lines != null) && (scrollOffset < lines.length - 1)) scrollOffset++;
                 break;
-            case 8 :
+            case Canvas.FIRE :
                 game.controller.handleCommand(3);
                 break;
         }
