@@ -146,9 +146,8 @@ public final class BoardRenderer extends GameBase {
         } else {
             // Если цветная отрисовка отключена — рисуем фоновое изображение на нечётных клетках
             if ((col + row) % 2 == 1) {
-                Image image = highlightImage;
-                placeImage(image, col, row);
-                g.drawImage(image, imageX, imageY, Graphics.TOP | Graphics.LEFT);
+                placeImage(highlightImage, col, row);
+                g.drawImage(highlightImage, imageX, imageY, Graphics.TOP | Graphics.LEFT);
             }
         }
 

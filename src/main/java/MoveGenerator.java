@@ -67,7 +67,6 @@ public final class MoveGenerator extends GameBase {
     // Копирует найденные ходы из capturedMoves в итоговый массив moves[].
     private void copyMoves() {
         // Создаём новый массив для результата
-        moves = null;
         // A fresh array sized exactly moveCount is made on each call. With no moves it is empty,
         // not null, and arrays handed out earlier stay unchanged. At most 100 moves are kept per
         // call, because recordMove drops the rest.
@@ -83,8 +82,8 @@ public final class MoveGenerator extends GameBase {
     // Создаёт копию хода через copyFrom(), чтобы данные не потерялись.
     private void recordMove() {
         // Создаём новый ход и копируем данные из текущего хода
-        Move move;
-        (move = new Move()).copyFrom(pendingMove);
+        Move move = new Move();
+        move.copyFrom(pendingMove);
 
         // Если массив ещё не заполнен — добавляем ход
         if (moveCount < 100) {
