@@ -7,7 +7,7 @@ public final class GameController extends ScreenController {
     private boolean showIntro = true;
     private HelpScreen helpScreen = null;
     private CreditsScreen creditsScreen = null;
-    private SettingsScreen boardScreen = null;
+    private SettingsScreen settingsScreen = null;
     private PlayScreen playScreen = null;
     private ResultScreen resultScreen = null;
     private MessageScreen messageScreen = null;
@@ -177,9 +177,9 @@ public final class GameController extends ScreenController {
             // Команда: показать экран настроек.
             case 13 : {
                 // Создаём экран настроек при необходимости
-                if (boardScreen == null) boardScreen = new SettingsScreen();
+                if (settingsScreen == null) settingsScreen = new SettingsScreen();
 
-                switchScreen(boardScreen);
+                switchScreen(settingsScreen);
 
             }
             return;
