@@ -25,7 +25,7 @@ public final class MoveEvaluator extends GameBase {
     };
 
     // Базовая ценность каждой шашки (случайно выбирается в randomizeWeights)
-    private int noise = 100;
+    private int pieceValue = 100;
 
     // Создание эвалюэйтера
     public MoveEvaluator() {
@@ -40,7 +40,7 @@ public final class MoveEvaluator extends GameBase {
             {0, 5, 5, 5, 5, 5, 5, 0},
             {0, 0, 0, 0, 0, 0, 0, 0}
         };
-        noise = 100;
+        pieceValue = 100;
     }
 
     // Генерирует случайные веса доски на основе случайного числа.
@@ -48,7 +48,7 @@ public final class MoveEvaluator extends GameBase {
     // без изменения логики оценки.
     public final void randomizeWeights() {
         // Выбираем случайную базовую ценность шашки (90..109)
-        noise = game.random.range(90, 110);
+        pieceValue = game.random.range(90, 110);
 
         // Результат этого вызова не используется
         game.random.range(250, 350);
@@ -127,7 +127,7 @@ public final class MoveEvaluator extends GameBase {
                 int value = 0;
                 switch (this.board.cells[x][y].type) {
                     case 1 :
-                        value = noise + this.positionWeights[x][y];
+                        value = pieceValue + this.positionWeights[x][y];
                         break;
                 }
                 score += value;
@@ -153,7 +153,7 @@ public final class MoveEvaluator extends GameBase {
     // 3. Возвращает доску в исходное состояние.
     private int scoreOpponent(Board board) {
         // Switching, scoring and switching back hand the board back in the orientation it arrived
-        // in. Both sides are scored with the same weight table and the same noise.
+        // in. Both sides are scored with the same weight table and the same piece value.
         board.switchSide();
         int score = scoreSide(board);
         board.switchSide();

@@ -11,14 +11,14 @@
 public final class MoveGenerator extends GameBase {
 
     // Массив для хранения найденных ходов (заполняется как вектор, затем копируется в массив)
-    private Move[] capturedMoves = new Move[100];
+    private Move[] foundMoves = new Move[100];
     // Количество уже найденных ходов
     private int moveCount = 0;
 
     // Итоговый массив найденных ходов
     public Move[] moves;
 
-    // Текущий генерируемый ход (копируется в capturedMoves при сохранении)
+    // Текущий генерируемый ход (копируется в foundMoves при сохранении)
     private Move pendingMove = new Move();
 
     // Доска, на которой ищутся ходы (содержит текущую расстановку фигур)
@@ -64,7 +64,7 @@ public final class MoveGenerator extends GameBase {
         copyMoves();
     }
 
-    // Копирует найденные ходы из capturedMoves в итоговый массив moves[].
+    // Копирует найденные ходы из foundMoves в итоговый массив moves[].
     private void copyMoves() {
         // Создаём новый массив для результата
         // A fresh array sized exactly moveCount is made on each call. With no moves it is empty,
@@ -74,7 +74,7 @@ public final class MoveGenerator extends GameBase {
 
         // Копируем найденные ходы в результирующий массив
         if (moveCount > 0) {
-            System.arraycopy(capturedMoves, 0, moves, 0, moveCount);
+            System.arraycopy(foundMoves, 0, moves, 0, moveCount);
         }
     }
 
@@ -88,7 +88,7 @@ public final class MoveGenerator extends GameBase {
         // Если массив ещё не заполнен — добавляем ход
         if (moveCount < 100) {
             // Добавляем ход в конец массива
-            capturedMoves[moveCount] = move;
+            foundMoves[moveCount] = move;
             // Увеличиваем счётчик найденных ходов
             moveCount++;
         }
